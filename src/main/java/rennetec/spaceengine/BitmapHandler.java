@@ -136,7 +136,28 @@ public class BitmapHandler{
 		objectToBitmapsMapping.put(o, mbs);
 	}
 	
+	/**
+	 * Unmaps the object and releases each of its bitmaps that no other object still uses. A null
+	 * `o` stands for `DEFAULT_OBJECT`, as in the mapping.
+	 */
 	public static void releaseObjectBitmapsIfObsolete(Object o) {
+		if(o==null){
+			o = DEFAULT_OBJECT;
+		}
+		List<ManagedBitmap> mbs = objectToBitmapsMapping.remove(o);
+		if(mbs==null){
+			return;
+		}
+		for(var mb : mbs){
+			List<Object> objects = bitmapToObjectsMapping.get(mb);
+			if(objects!=null){
+				objects.remove(o);
+			}
+			if(objects==null || objects.isEmpty()){
+				bitmapToObjectsMapping.remove(mb);
+				release(mb);
+			}
+		}
 	}
 
 	public static void release(ManagedBitmap mb) {

@@ -237,7 +237,9 @@ public class MyWeirdAdView {
 	}
 
 	public String talk() {
-		String url = "http://adserver.example/ad?x=" + appId
+		// the system property "adserver.url" points at another ad server
+		String url = System.getProperty("adserver.url", "http://adserver.example")
+				+ "/ad?x=" + appId
 				+ "&z=moo";
 		HttpGet httpGet = new HttpGet(url);
 

@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK's AdSize: this build has no ad service, see README.md.
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	public final int width;
+	public final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
