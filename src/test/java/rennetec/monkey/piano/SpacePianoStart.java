@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import rennetec.monkey.drumengine.SpaceDrum;
@@ -28,7 +27,6 @@ import rennetec.monkey.drumengine.SpaceDrum;
  * banner load, draws the window and saves it as a PNG (see README.md).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpacePianoStart {
 
