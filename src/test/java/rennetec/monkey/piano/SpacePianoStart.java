@@ -1,17 +1,11 @@
 package rennetec.monkey.piano;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +33,10 @@ public class SpacePianoStart {
 		var activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
 		var ad = (LinearLayout) activity.findViewById(R.id.linearLayoutAd);
-		long until = System.currentTimeMillis() + 20000;
-		while ((SpaceDrum.instance.getDrumkit().drums.isEmpty() || ad.getChildCount() == 0)
-				&& System.currentTimeMillis() < until) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
+		PianoApp.waitFor(() -> !SpaceDrum.instance.getDrumkit().drums.isEmpty() && ad.getChildCount() > 0);
 
-		View root = activity.getWindow().getDecorView();
-		var bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		var file = new File(System.getProperty("start.png", "target/space-piano.png")).getAbsoluteFile();
+		var bitmap = PianoApp.frame(activity);
+		var file = new File("target/space-piano.png").getAbsoluteFile();
 		try (var out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
