@@ -270,6 +270,7 @@ public class MyWeirdAdView {
 			HttpResponse response = httpClient.execute(httpGet, httpContext);
 			InputStream is = response.getEntity().getContent();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

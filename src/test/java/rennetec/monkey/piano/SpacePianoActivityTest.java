@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import rennetec.monkey.drumengine.DrumObject;
 import rennetec.monkey.drumengine.SpaceDrum;
@@ -77,10 +80,11 @@ public class SpacePianoActivityTest {
 	}
 
 	@Test
-	public void adBannerIsTheAdServersImageAndOpensItsMarketLink() throws Exception {
+	public void adBannerIsTheAdServersImageAndOpensItsMarketLinkAlsoAfterAResume() throws Exception {
 		server = AdServerStandIn.start(0, BANNER);
 		System.setProperty("adserver.url", "http://127.0.0.1:" + server.getAddress().getPort());
-		var activity = PianoApp.launch().get();
+		var controller = PianoApp.launch();
+		var activity = controller.get();
 
 		var banner = awaitBanner(activity);
 		assertEquals(STAND_IN_ORANGE, ((BitmapDrawable) banner.getDrawable()).getBitmap().getPixel(5, 5));
@@ -88,6 +92,9 @@ public class SpacePianoActivityTest {
 		var intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=rennetec.monkey.piano", intent.getDataString());
+
+		controller.pause().resume();
+		assertEquals(STAND_IN_ORANGE, ((BitmapDrawable) awaitBanner(activity).getDrawable()).getBitmap().getPixel(5, 5));
 	}
 
 	@Test
@@ -98,8 +105,13 @@ public class SpacePianoActivityTest {
 		var activity = PianoApp.launch().get();
 		assertEquals(R.drawable.banner_rennetec, shadowOf(awaitBanner(activity).getDrawable()).getCreatedFromResId());
 
+		server = AdServerStandIn.start(0, BANNER);
+		System.setProperty("adserver.url", "http://127.0.0.1:" + server.getAddress().getPort());
 		var connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-		shadowOf(connectivity).clearAllNetworks();
+		for (var info : connectivity.getAllNetworkInfo()) {
+			shadowOf(connectivity).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(
+					DetailedState.DISCONNECTED, info.getType(), 0, true, State.DISCONNECTED));
+		}
 		activity = PianoApp.launch().get();
 		assertEquals(R.drawable.banner_rennetec, shadowOf(awaitBanner(activity).getDrawable()).getCreatedFromResId());
 	}
