@@ -81,32 +81,29 @@ public class SpacePianoActivityTest {
 
 	@Test
 	public void adBannerIsTheAdServersImageAndOpensItsMarketLinkAlsoAfterAResume() throws Exception {
-		server = AdServerStandIn.start(0, BANNER);
-		System.setProperty("adserver.url", "http://127.0.0.1:" + server.getAddress().getPort());
+		startAdServer();
 		var controller = PianoApp.launch();
 		var activity = controller.get();
 
 		var banner = awaitBanner(activity);
-		assertEquals(STAND_IN_ORANGE, ((BitmapDrawable) banner.getDrawable()).getBitmap().getPixel(5, 5));
+		assertEquals(STAND_IN_ORANGE, bannerPixel(banner));
 		banner.performClick();
 		var intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=rennetec.monkey.piano", intent.getDataString());
 
 		controller.pause().resume();
-		assertEquals(STAND_IN_ORANGE, ((BitmapDrawable) awaitBanner(activity).getDrawable()).getBitmap().getPixel(5, 5));
+		assertEquals(STAND_IN_ORANGE, bannerPixel(awaitBanner(activity)));
 	}
 
 	@Test
 	public void adBannerIsBuiltInWithoutAnAnswerOrWithoutNetwork() throws Exception {
-		server = AdServerStandIn.start(0, BANNER);
-		System.setProperty("adserver.url", "http://127.0.0.1:" + server.getAddress().getPort());
+		startAdServer();
 		server.stop(0);
 		var activity = PianoApp.launch().get();
 		assertEquals(R.drawable.banner_rennetec, shadowOf(awaitBanner(activity).getDrawable()).getCreatedFromResId());
 
-		server = AdServerStandIn.start(0, BANNER);
-		System.setProperty("adserver.url", "http://127.0.0.1:" + server.getAddress().getPort());
+		startAdServer();
 		var connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		for (var info : connectivity.getAllNetworkInfo()) {
 			shadowOf(connectivity).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(
@@ -133,10 +130,19 @@ public class SpacePianoActivityTest {
 		var activity = PianoApp.launch().get();
 
 		var banner = awaitBanner(activity);
-		assertEquals(STAND_IN_ORANGE, ((BitmapDrawable) banner.getDrawable()).getBitmap().getPixel(5, 5));
+		assertEquals(STAND_IN_ORANGE, bannerPixel(banner));
 		banner.performClick();
 		assertEquals("https://market.android.com/search?q=space",
 				shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	private void startAdServer() throws Exception {
+		server = AdServerStandIn.start(0, BANNER);
+		System.setProperty("adserver.url", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	private static int bannerPixel(ImageView banner) {
+		return ((BitmapDrawable) banner.getDrawable()).getBitmap().getPixel(5, 5);
 	}
 
 	private static ImageView awaitBanner(SpacePianoActivity activity) {
