@@ -63,9 +63,11 @@ public abstract class Drumkit
 		}
 		else
 		{
-			// if no drum is eligible to be hit at this position, take the last hit one and release it
+			// if no drum is eligible to be hit at this position, release the last hit one and forget
+			// it, so that entering it again hits it
 			if (t.lastDrumHit != null)
 				t.lastDrumHit.release ();
+			t.lastDrumHit = null;
 		}
 		
 		return result;

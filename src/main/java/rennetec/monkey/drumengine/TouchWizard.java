@@ -42,10 +42,10 @@ public class TouchWizard {
 		// Pointers are collected first and finished afterwards. finishPointer removes from
 		// pointers, and doing that inside the loop would throw ConcurrentModificationException.
 		ArrayList<TouchPointer> killems = new ArrayList<TouchPointer>();
-		// ACTION_UP ends the last pointer, so all pointers are finished. A pointer lifted with
-		// ACTION_POINTER_UP is still listed in that event, so it is finished only on the next
-		// event.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		// ACTION_UP ends the last pointer and ACTION_CANCEL the whole gesture, so all pointers are
+		// finished. A pointer lifted with ACTION_POINTER_UP is still listed in that event, at the
+		// action index, and is finished in it too.
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// oh boy this last pointer is done
 			killems.addAll(pointers);
 		} else {
@@ -57,7 +57,7 @@ public class TouchWizard {
 				for (int i = 0; i < nbPointers; i ++) {
 					int pointerId = event.getPointerId(i);
 					
-					if (pointerId == pointer.pointerId) {
+					if (pointerId == pointer.pointerId && !(event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && i == event.getActionIndex())) {
 						present = true;
 					}
 				}

@@ -32,6 +32,7 @@ import rennetec.spaceengine.TouchIndicator;
 public class PlayTest {
 	private static final int DOWN = MotionEvent.ACTION_DOWN;
 	private static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+	private static final int SECOND_UP = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 	private static final int[] BOTH = { 0, 1 };
 
 	private SpacePianoActivity activity;
@@ -109,7 +110,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aBlackKeyWinsOverTheWhiteKeyUnderItAndLeavingTheKeysReleasesIt() {
+	public void aBlackKeyWinsOverTheWhiteKeyUnderItAndLeavingTheKeysReleasesItOnceAndComingBackPlaysItAgain() {
 		var sounds = start();
 		var point = PianoApp.center(cis);
 		PianoApp.touch(activity, DOWN, point);
@@ -119,6 +120,14 @@ public class PlayTest {
 
 		PianoApp.touch(activity, MotionEvent.ACTION_MOVE, new PointF(point.x, 70));
 		assertTrue(released(cis));
+		var releasedAt = cis.lastReleased;
+		PianoApp.idle(10);
+		PianoApp.touch(activity, MotionEvent.ACTION_MOVE, new PointF(point.x, 60));
+		assertEquals(releasedAt, cis.lastReleased);
+
+		sounds.clearPlayed();
+		PianoApp.touch(activity, MotionEvent.ACTION_MOVE, point);
+		assertTrue(sounds.wasResourcePlayed(R.raw.p1_cis1));
 	}
 
 	@Test
@@ -131,6 +140,30 @@ public class PlayTest {
 		assertFalse(released(e));
 
 		PianoApp.touch(activity, MotionEvent.ACTION_UP, new int[] { 1 }, PianoApp.center(e));
+		assertTrue(released(e));
+	}
+
+	@Test
+	public void aLiftedPointerIsFinishedAtOnceSoItsIdCanStartANewTouchAndACancelFinishesAll() {
+		start();
+		for (var key : new Drum[] { c, e }) {
+			key.lastHit = 0;
+			key.lastReleased = 0;
+		}
+		PianoApp.touch(activity, DOWN, PianoApp.center(c));
+		PianoApp.touch(activity, SECOND_DOWN, BOTH, PianoApp.center(c), PianoApp.center(e));
+		PianoApp.touch(activity, SECOND_UP, BOTH, PianoApp.center(c), PianoApp.center(e));
+		assertTrue(released(e));
+		assertFalse(released(c));
+
+		PianoApp.idle(10);
+		var firstHit = e.lastHit;
+		PianoApp.touch(activity, SECOND_DOWN, BOTH, PianoApp.center(c), PianoApp.center(e));
+		assertTrue(e.lastHit > firstHit);
+		assertFalse(released(e));
+
+		PianoApp.touch(activity, MotionEvent.ACTION_CANCEL, BOTH, PianoApp.center(c), PianoApp.center(e));
+		assertTrue(released(c));
 		assertTrue(released(e));
 	}
 
