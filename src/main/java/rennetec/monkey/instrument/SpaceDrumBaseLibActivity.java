@@ -420,8 +420,9 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
 		if (playing) {
 			mediaPlayer.stop();
 		} else {
-	        // Each start creates a player for the current loopId, so a loop chosen in settings is
-	        // picked up here.
+	        // Each start releases the stopped player and creates one for the current loopId, so a
+	        // loop chosen in settings is picked up here.
+	        if (mediaPlayer!=null) mediaPlayer.release();
 	        mediaPlayer = MediaPlayer.create(this, loopId);
 	        mediaPlayer.setVolume(1,1);
 	        mediaPlayer.start();

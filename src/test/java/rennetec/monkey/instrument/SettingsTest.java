@@ -83,7 +83,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void loopButtonPlaysTheChosenLoopAndANewChoiceRestartsIt() {
+	public void loopButtonPlaysTheChosenLoopAndANewChoiceRestartsItAndAStoppedPlayerIsReleased() {
 		var controller = PianoApp.launch();
 		var activity = controller.get();
 		ImageButton loopButton = activity.findViewById(R.id.button2);
@@ -107,6 +107,10 @@ public class SettingsTest {
 		assertFalse(activity.mediaPlayer.isPlaying());
 		controller.resume();
 		assertEquals(R.drawable.start, shadowOf(loopButton.getDrawable()).getCreatedFromResId());
+		var stopped = activity.mediaPlayer;
+		loopButton.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
+		loopButton.performClick();
 
 		activity = PianoApp.launch().get();
 		activity.findViewById(R.id.button2).performClick();
