@@ -41,7 +41,7 @@ public class PianoDrumkit extends Drumkit {
 
 		Drum drumE = new Drum(new RectF(x = stroke + (wWhite + stroke) * 2.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
 		drumE.sfxId = 105;
-		drumE.colorMain = 0x0fffbb00;
+		drumE.colorMain = 0xffffbb00;
 		drumE.targetGradient = 1;
 		drumE.textEffectText = "E";
 		drumE.sustain = true;

@@ -74,7 +74,7 @@ public class PianoDrumkit2 extends Drumkit {
 		{
 			Drum d = new Drum(new RectF(area1x2WX, area1x2WY, area1x2WX + xKey, area1x2WY + yKey));
 			d.sfxId = 117;
-			d.colorMain = 0x0f00ff00;
+			d.colorMain = 0xff00ff00;
 			d.targetGradient = 1;
 			d.textEffectText = "E2";
 			d.sustain = true;
@@ -265,7 +265,7 @@ public class PianoDrumkit2 extends Drumkit {
 		{
 			Drum d = new Drum(new RectF(area2x2X, area2x2Y, area2x2X + xKey, area2x2Y + yKey));
 			d.sfxId = 105;
-			d.colorMain = 0x0fff0000;
+			d.colorMain = 0xffff0000;
 			d.targetGradient = 1;
 			d.textEffectText = "E1";
 			d.sustain = true;

@@ -69,7 +69,7 @@ public class PianoDrumkit3 extends Drumkit {
 		y = 0 * (inheight + borderX) + borderY;
 		d = new Drum(new RectF(x, y, x + inWidth, y + inheight));
 		d.sfxId = SFX.P1_E1;
-		d.colorMain = 0x0fffbb00;
+		d.colorMain = 0xffffbb00;
 		d.targetGradient = 1;
 		d.textEffectText = "E";
 		d.sustain = true;
