@@ -27,8 +27,9 @@ public class HeadsetStateReceiver extends BroadcastReceiver
 		
 		SpaceDrum.instance.headsetPluggedIn = state > 0;
 		
-		// not called for the first event after lastState has been reset in onResume ()
-		if (runnable != null && lastState != -1)
+		// not called for the first event after lastState has been reset in onResume (), nor when
+		// the state did not change
+		if (runnable != null && lastState != -1 && state != lastState)
 			SpaceDrum.instance.context.runOnUiThread (runnable);
 		
 		lastState = state;
