@@ -53,6 +53,14 @@ public class PlayTest {
 		return bitmap.getPixel((int) (area.left + area.width() * 0.2f), (int) (area.bottom - area.height() * 0.1f)) >>> 24;
 	}
 
+	/** The keyboards are shared by all starts: forget what earlier ones did to these keys. */
+	private static void forgetEarlierTouches(Drum... keys) {
+		for (var key : keys) {
+			key.lastHit = 0;
+			key.lastReleased = 0;
+		}
+	}
+
 	private static boolean released(Drum drum) {
 		return drum.lastReleased >= drum.lastHit;
 	}
@@ -62,9 +70,7 @@ public class PlayTest {
 		var sounds = start();
 		var gradient = SpaceDrum.instance.getSpaceDrumView().myGradient;
 		var value = gradient.hsv1[2];
-		// the keyboards are shared by all starts: forget what earlier ones did to this key
-		c.lastHit = 0;
-		c.lastReleased = 0;
+		forgetEarlierTouches(c);
 		var unlit = keyAlpha(c);
 
 		PianoApp.touch(activity, DOWN, PianoApp.center(c));
@@ -146,23 +152,21 @@ public class PlayTest {
 	@Test
 	public void aLiftedPointerIsFinishedAtOnceSoItsIdCanStartANewTouchAndACancelFinishesAll() {
 		start();
-		for (var key : new Drum[] { c, e }) {
-			key.lastHit = 0;
-			key.lastReleased = 0;
-		}
-		PianoApp.touch(activity, DOWN, PianoApp.center(c));
-		PianoApp.touch(activity, SECOND_DOWN, BOTH, PianoApp.center(c), PianoApp.center(e));
-		PianoApp.touch(activity, SECOND_UP, BOTH, PianoApp.center(c), PianoApp.center(e));
+		forgetEarlierTouches(c, e);
+		PointF[] keys = { PianoApp.center(c), PianoApp.center(e) };
+		PianoApp.touch(activity, DOWN, keys[0]);
+		PianoApp.touch(activity, SECOND_DOWN, BOTH, keys);
+		PianoApp.touch(activity, SECOND_UP, BOTH, keys);
 		assertTrue(released(e));
 		assertFalse(released(c));
 
 		PianoApp.idle(10);
 		var firstHit = e.lastHit;
-		PianoApp.touch(activity, SECOND_DOWN, BOTH, PianoApp.center(c), PianoApp.center(e));
+		PianoApp.touch(activity, SECOND_DOWN, BOTH, keys);
 		assertTrue(e.lastHit > firstHit);
 		assertFalse(released(e));
 
-		PianoApp.touch(activity, MotionEvent.ACTION_CANCEL, BOTH, PianoApp.center(c), PianoApp.center(e));
+		PianoApp.touch(activity, MotionEvent.ACTION_CANCEL, BOTH, keys);
 		assertTrue(released(c));
 		assertTrue(released(e));
 	}
