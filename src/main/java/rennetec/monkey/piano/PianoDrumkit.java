@@ -22,7 +22,7 @@ public class PianoDrumkit extends Drumkit {
 		float x, y;
 
 		Drum drumC = new Drum(new RectF(x = stroke + (wWhite + stroke) * 0.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
-		drumC.sfxId = 101;
+		drumC.sfxId = SFX.P1_C1;
 		drumC.colorMain = 0xffff0000;
 		drumC.targetGradient = 0;
 		drumC.textEffectText = "C";
@@ -31,7 +31,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumC);
 		
 		Drum drumD = new Drum(new RectF(x = stroke + (wWhite + stroke) * 1.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
-		drumD.sfxId = 103;
+		drumD.sfxId = SFX.P1_D1;
 		drumD.colorMain = 0xffff6600;
 		drumD.targetGradient = 0;
 		drumD.textEffectText = "D";
@@ -40,7 +40,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumD);
 
 		Drum drumE = new Drum(new RectF(x = stroke + (wWhite + stroke) * 2.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
-		drumE.sfxId = 105;
+		drumE.sfxId = SFX.P1_E1;
 		drumE.colorMain = 0xffffbb00;
 		drumE.targetGradient = 1;
 		drumE.textEffectText = "E";
@@ -49,7 +49,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumE);
 
 		Drum drumF = new Drum(new RectF(x = stroke + (wWhite + stroke) * 3.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
-		drumF.sfxId = 106;
+		drumF.sfxId = SFX.P1_F1;
 		drumF.sfxVolume = 0.7f;
 		drumF.colorMain = 0xffffff00;
 		drumF.targetGradient = 1;
@@ -59,7 +59,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumF);
 
 		Drum drumG = new Drum(new RectF(x = stroke + (wWhite + stroke) * 4.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
-		drumG.sfxId = 108;
+		drumG.sfxId = SFX.P1_G1;
 		drumG.sfxVolume = 0.7f;
 		drumG.colorMain = 0xffbbff00;
 		drumG.targetGradient = 2;
@@ -69,7 +69,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumG);
 
 		Drum drumA = new Drum(new RectF(x = stroke + (wWhite + stroke) * 5.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
-		drumA.sfxId = 110;
+		drumA.sfxId = SFX.P1_A1;
 		drumA.sfxVolume = 0.7f;
 		drumA.colorMain = 0xff66ff00;
 		drumA.targetGradient = 3;
@@ -79,7 +79,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumA);
 
 		Drum drumH = new Drum(new RectF(x = stroke + (wWhite + stroke) * 6.0f, y = topOffset + (hWhite + stroke) * 0.0f, x + wWhite, y + hWhite ));
-		drumH.sfxId = 112;
+		drumH.sfxId = SFX.P1_B1;
 		drumH.sfxVolume = 0.7f;
 		drumH.colorMain = 0xff00ff00;
 		drumH.targetGradient = 3;
@@ -90,7 +90,7 @@ public class PianoDrumkit extends Drumkit {
 
 		// black keys
 		Drum drumCis = new Drum(new RectF(x = stroke + (wWhite + stroke) * 0.0f + xOffset, y = topOffset + (hBlack + stroke) * 0.0f, x + wBlack, y + hBlack));
-		drumCis.sfxId = 102;
+		drumCis.sfxId = SFX.P1_CIS1;
 		drumCis.colorMain = 0xff00ffff;
 		drumCis.targetGradient = 0;
 		drumCis.textEffectText = "C#";
@@ -99,7 +99,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumCis);
 
 		Drum drumDis = new Drum(new RectF(x = stroke + (wWhite + stroke) * 1.0f + xOffset, y = topOffset + (hBlack + stroke) * 0.0f, x + wBlack, y + hBlack));
-		drumDis.sfxId = 104;
+		drumDis.sfxId = SFX.P1_DIS1;
 		drumDis.colorMain = 0xff66bbff;
 		drumDis.targetGradient = 1;
 		drumDis.textEffectText = "D#";
@@ -108,7 +108,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumDis);
 
 		Drum drumFis = new Drum(new RectF(x = stroke + (wWhite + stroke) * 3.0f + xOffset, y = topOffset + (hBlack + stroke) * 0.0f, x + wBlack, y + hBlack));
-		drumFis.sfxId = 107;
+		drumFis.sfxId = SFX.P1_FIS1;
 		drumFis.colorMain = 0xffbb66ff;
 		drumFis.targetGradient = 2;
 		drumFis.textEffectText = "F#";
@@ -117,7 +117,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumFis);
 		
 		Drum drumGis = new Drum(new RectF(x = stroke + (wWhite + stroke) * 4.0f + xOffset, y = topOffset + (hBlack + stroke) * 0.0f, x + wBlack, y + hBlack));
-		drumGis.sfxId = 109;
+		drumGis.sfxId = SFX.P1_GIS1;
 		drumGis.colorMain = 0xffff00ff;
 		drumGis.targetGradient = 2;
 		drumGis.textEffectText = "G#";
@@ -126,7 +126,7 @@ public class PianoDrumkit extends Drumkit {
 		drums.add(drumGis);
 		
 		Drum drumAis = new Drum(new RectF(x = stroke + (wWhite + stroke) * 5.0f + xOffset, y = topOffset + (hBlack + stroke) * 0.0f, x + wBlack, y + hBlack));
-		drumAis.sfxId = 111;
+		drumAis.sfxId = SFX.P1_AIS1;
 		drumAis.colorMain = 0xffff00bb;
 		drumAis.targetGradient = 3;
 		drumAis.textEffectText = "A#";

@@ -41,7 +41,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x0X, area1x0Y, area1x0X + xKey, area1x0Y + yKey));
-			d.sfxId = 113;
+			d.sfxId = SFX.P1_C2;
 			d.colorMain = 0xffbbff00;
 			d.targetGradient = 0;
 			d.textEffectText = "C2";
@@ -58,7 +58,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x1WX, area1x1WY, area1x1WX + xKey, area1x1WY + yKey));
-			d.sfxId = 115;
+			d.sfxId = SFX.P1_D2;
 			d.colorMain = 0xff66ff00;
 			d.targetGradient = 0;
 			d.textEffectText = "D2";
@@ -73,7 +73,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x2WX, area1x2WY, area1x2WX + xKey, area1x2WY + yKey));
-			d.sfxId = 117;
+			d.sfxId = SFX.P1_E2;
 			d.colorMain = 0xff00ff00;
 			d.targetGradient = 1;
 			d.textEffectText = "E2";
@@ -88,7 +88,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x3WX, area1x3WY, area1x3WX + xKey, area1x3WY + yKey));
-			d.sfxId = 118;
+			d.sfxId = SFX.P1_F2;
 			// F through B in each row play at 0.7 volume.
 			d.sfxVolume = 0.7f;
 			d.colorMain = 0xff00ff66;
@@ -105,7 +105,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x4WX, area1x4WY, area1x4WX + xKey, area1x4WY + yKey));
-			d.sfxId = 120;
+			d.sfxId = SFX.P1_G2;
 			d.sfxVolume = 0.7f;
 			d.colorMain = 0xff00ffbb;
 			d.targetGradient = 2;
@@ -121,7 +121,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x5WX, area1x5WY, area1x5WX + xKey, area1x5WY + yKey));
-			d.sfxId = 122;
+			d.sfxId = SFX.P1_A2;
 			d.sfxVolume = 0.7f;
 			d.colorMain = 0xff00ffff;
 			d.targetGradient = 3;
@@ -137,7 +137,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x6WX, area1x6WY, area1x6WX + xKey, area1x6WY + yKey));
-			d.sfxId = 124;
+			d.sfxId = SFX.P1_B2;
 			d.sfxVolume = 0.7f;
 			d.colorMain = 0xff00bbff;
 			d.targetGradient = 3;
@@ -156,7 +156,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x1X, area1x1Y, area1x1X + xKeyBack, area1x1Y + yKeyBack));
-			d.sfxId = 114;
+			d.sfxId = SFX.P1_CIS2;
 			d.colorMain = 0xffeeffcc;
 			d.targetGradient = 0;
 			d.textEffectText = "C2#";
@@ -171,7 +171,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x2X, area1x2Y, area1x2X + xKeyBack, area1x2Y + yKeyBack));
-			d.sfxId = 116;
+			d.sfxId = SFX.P1_DIS2;
 			d.colorMain = 0xffccffcc;
 			d.targetGradient = 1;
 			d.textEffectText = "D2#";
@@ -186,7 +186,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x4X, area1x4Y, area1x4X + xKeyBack, area1x4Y + yKeyBack));
-			d.sfxId = 119;
+			d.sfxId = SFX.P1_FIS2;
 			d.colorMain = 0xffccffdd;
 			d.targetGradient = 2;
 			d.textEffectText = "F2#";
@@ -201,7 +201,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x5X, area1x5Y, area1x5X + xKeyBack, area1x5Y + yKeyBack));
-			d.sfxId = 121;
+			d.sfxId = SFX.P1_GIS2;
 			d.colorMain = 0xffccffff;
 			d.targetGradient = 2;
 			d.textEffectText = "G2#";
@@ -216,7 +216,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area1x6X, area1x6Y, area1x6X + xKeyBack, area1x6Y + yKeyBack));
-			d.sfxId = 123;
+			d.sfxId = SFX.P1_AIS2;
 			d.colorMain = 0xffcceeff;
 			d.targetGradient = 3;
 			d.textEffectText = "A2#";
@@ -234,7 +234,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x0X, area2x0Y, area2x0X + xKey, area2x0Y + yKey));
-			d.sfxId = 101;
+			d.sfxId = SFX.P1_C1;
 			d.colorMain = 0xffff00bb;
 			d.targetGradient = 0;
 			d.textEffectText = "C1";
@@ -249,7 +249,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x1X, area2x1Y, area2x1X + xKey, area2x1Y + yKey));
-			d.sfxId = 103;
+			d.sfxId = SFX.P1_D1;
 			d.colorMain = 0xffff0066;
 			d.targetGradient = 0;
 			d.textEffectText = "D1";
@@ -264,7 +264,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x2X, area2x2Y, area2x2X + xKey, area2x2Y + yKey));
-			d.sfxId = 105;
+			d.sfxId = SFX.P1_E1;
 			d.colorMain = 0xffff0000;
 			d.targetGradient = 1;
 			d.textEffectText = "E1";
@@ -279,7 +279,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x3X, area2x3Y, area2x3X + xKey, area2x3Y + yKey));
-			d.sfxId = 106;
+			d.sfxId = SFX.P1_F1;
 			d.colorMain = 0xffffbb00;
 			d.targetGradient = 1;
 			d.textEffectText = "F1";
@@ -295,7 +295,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x4X, area2x4Y, area2x4X + xKey, area2x4Y + yKey));
-			d.sfxId = 108;
+			d.sfxId = SFX.P1_G1;
 			d.colorMain = 0xffff6600;
 			d.targetGradient = 2;
 			d.textEffectText = "G1";
@@ -311,7 +311,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x5X, area2x5Y, area2x5X + xKey, area2x5Y + yKey));
-			d.sfxId = 110;
+			d.sfxId = SFX.P1_A1;
 			d.colorMain = 0xffffff00;
 			d.targetGradient = 3;
 			d.textEffectText = "A1";
@@ -327,7 +327,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x6X, area2x6Y, area2x6X + xKey, area2x6Y + yKey));
-			d.sfxId = 112;
+			d.sfxId = SFX.P1_B1;
 			d.colorMain = 0xffbbff00;
 			d.targetGradient = 3;
 			d.textEffectText = "B1";
@@ -346,7 +346,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x1x1X, area2x1x1Y, area2x1x1X + xKeyBack, area2x1x1Y + yKeyBack));
-			d.sfxId = 102;
+			d.sfxId = SFX.P1_CIS1;
 			d.colorMain = 0xffffccdd;
 			d.targetGradient = 0;
 			d.textEffectText = "C1#";
@@ -361,7 +361,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x1x2X, area2x1x2Y, area2x1x2X + xKeyBack, area2x1x2Y + yKeyBack));
-			d.sfxId = 104;
+			d.sfxId = SFX.P1_DIS1;
 			d.colorMain = 0xffffcccc;
 			d.targetGradient = 1;
 			d.textEffectText = "D1#";
@@ -376,7 +376,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x1x4X, area2x1x4Y, area2x1x4X + xKeyBack, area2x1x4Y + yKeyBack));
-			d.sfxId = 107;
+			d.sfxId = SFX.P1_FIS1;
 			d.colorMain = 0xffffddcc;
 			d.targetGradient = 2;
 			d.textEffectText = "F1#";
@@ -391,7 +391,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x1x5X, area2x1x5Y, area2x1x5X + xKeyBack, area2x1x5Y + yKeyBack));
-			d.sfxId = 109;
+			d.sfxId = SFX.P1_GIS1;
 			d.colorMain = 0xffffeecc;
 			d.targetGradient = 2;
 			d.textEffectText = "G1#";
@@ -406,7 +406,7 @@ public class PianoDrumkit2 extends Drumkit {
 		
 		{
 			Drum d = new Drum(new RectF(area2x1x6X, area2x1x6Y, area2x1x6X + xKeyBack, area2x1x6Y + yKeyBack));
-			d.sfxId = 111;
+			d.sfxId = SFX.P1_AIS1;
 			d.colorMain = 0xffffffcc;
 			d.targetGradient = 3;
 			d.textEffectText = "A1#";
