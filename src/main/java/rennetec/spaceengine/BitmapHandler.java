@@ -55,7 +55,7 @@ public class BitmapHandler{
 			}else{
 				mb = new ManagedBitmap(resId, bmp);
 			}
-			bitmaps.put(new Integer(resId), mb);
+			bitmaps.put(resId, mb);
 		}
 		Bitmap bitmap = null;
 		if(mb!=null){
@@ -105,8 +105,7 @@ public class BitmapHandler{
 				return mb;
 			}
 		}
-		mb = bitmapToManagedMapping.get(bmp);
-		return mb;
+		return bitmapToManagedMapping.get(bmp);
 	}
 	
 	/**
@@ -190,9 +189,8 @@ public class BitmapHandler{
 	}
 
 	public static void release(Bitmap bmp) {
-		Set<Integer> set = bitmaps.keySet();
+		Set<Integer> keys = bitmaps.keySet();
 		try{
-			var keys = set;
 			for(var key : keys){
 				if(key==null){
 					continue;
@@ -289,8 +287,7 @@ public class BitmapHandler{
 	 * failed attempts.
 	 */
 	public static Bitmap createBitmap(int width, int height, Config config) {
-		Bitmap bmp = createBitmap(width, height, config, 1);
-		return bmp;
+		return createBitmap(width, height, config, 1);
 	}
 	
 	private static Bitmap createBitmap(int width, int height, Config config, int downscale) {
@@ -317,10 +314,9 @@ public class BitmapHandler{
 		long nativeUsage = Debug.getNativeHeapAllocatedSize();
 		// Bytes are converted to MiB with one optional decimal. For example, 25690112 bytes gives
 		// "24.5MB", and 25165824 gives "24MB".
-		double mem = (double)nativeUsage / (double)(1024*1024);
+		double mem = (double)nativeUsage / (1024*1024);
 		DecimalFormat df = new DecimalFormat("###.#MB");
-		String memStr = df.format(mem);
-		return memStr;
+		return df.format(mem);
 	}
 	
 }

@@ -89,7 +89,7 @@ public abstract class SpaceSFX {
 				// 0.8 the volume is 0.4 at 500 ms, and the last step at 980 ms sets it to 0.016. A
 				// duration of 0 or less sets nothing.
 				for (int d = 0; d < duration;) {
-					float p = (float)d / (float)duration;
+					float p = (float)d / duration;
 					if (p > 1f) p = 1f;
 					p = 1f - p;
 					float vol = baseVolume * p;
@@ -119,8 +119,6 @@ public abstract class SpaceSFX {
 	}
 	
 	public void unloadSoundsOfDrumkit(Drumkit drumkit) {
-		SpaceDrumEngineActivity context = SpaceDrum.instance.context;
-		
 		for (Drum d : drumkit.drums) {
 			// This unloads the samples, but their entries stay in soundPoolMap.
 			soundPool.unload(soundPoolMap.get(d.sfxId));

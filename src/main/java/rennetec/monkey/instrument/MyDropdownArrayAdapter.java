@@ -50,8 +50,7 @@ public class MyDropdownArrayAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View v = getCustomViewDisplay(position, convertView, parent);
-		return v;
+		return getCustomViewDisplay(position, convertView, parent);
 	}
 
 	/**

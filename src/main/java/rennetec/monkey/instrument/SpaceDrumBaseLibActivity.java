@@ -59,7 +59,7 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
 
 		setContentView(R.layout.main);
 
-		LinearLayout ll = ((LinearLayout)findViewById(R.id.linearLayoutOverlay));
+		LinearLayout ll = (LinearLayout)findViewById(R.id.linearLayoutOverlay);
     	ll.setVisibility(View.INVISIBLE);
 
     	overlayVisible = false;
@@ -136,8 +136,7 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
 					// done.
 					te1.setDontDie(true);
 					te2.setDontDie(true);
-			    	SpaceSFX sfx = createSFX();
-			    	spaceDrum.sfx = sfx;
+			    	spaceDrum.sfx = createSFX();
 					_creationOfSfxInProgress = false;
 					// Touches are ignored until this is set (see onTouchEvent), so drums can't be
 					// hit before the sound effects exist.
@@ -169,9 +168,9 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
 	protected void loadPreferences() {
 		super.loadPreferences();
 		
-		drumkitIndex = prefs.getInt("drumkitIndex", 0);; // default
-		loopIndex = prefs.getInt("loopIndex", 0);; // default
-		loopId = prefs.getInt("loopId", getDefaultLoopId());; // default
+		drumkitIndex = prefs.getInt("drumkitIndex", 0); // default
+		loopIndex = prefs.getInt("loopIndex", 0); // default
+		loopId = prefs.getInt("loopId", getDefaultLoopId()); // default
 		// The default 2 selects radio2: fireworks details 50, gradient on, 200 stars.
 		prefsVideoQuick = prefs.getInt("videoQuick", 2); // default
 	}
@@ -207,7 +206,7 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
 		// Touches reach the drums only after the sounds are loaded and while no overlay is shown.
 		// Otherwise the event is reported as not handled.
 		if (soundsLoaded && !overlayVisible) {
-			return (super.onTouchEvent(event));
+			return super.onTouchEvent(event);
 		} else {
 			return false;
 		}
@@ -221,10 +220,6 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
     	updateGUI();
     	
 		SpaceDrum.instance.getSpaceDrumView().start();
-
-		float x = 0.5f*getWindowManager().getDefaultDisplay().getWidth();
-		float y = 0.5f*getWindowManager().getDefaultDisplay().getHeight();
-		float ts = 0.06f*getWindowManager().getDefaultDisplay().getWidth();
 	}
 
     @Override
@@ -318,7 +313,7 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
     	}
     	
     	// crazy touch indicators
-    	CheckBox cb = ((CheckBox) settingsView.findViewById(R.id.checkBox1));
+    	CheckBox cb = (CheckBox) settingsView.findViewById(R.id.checkBox1);
     	cb.setChecked(prefsVideoCrazyTouchIndicators);
     	
     	// set onclicklistener for going to flow on market
@@ -380,7 +375,7 @@ public abstract class SpaceDrumBaseLibActivity extends SpaceDrumEngineActivity {
     	spaceDrum.getSpaceDrumView().getStarfield().createStars(prefsVideoNbStars);
     	
     	// crazy touch indicators
-    	CheckBox cb = ((CheckBox) settingsView.findViewById(R.id.checkBox1));
+    	CheckBox cb = (CheckBox) settingsView.findViewById(R.id.checkBox1);
     	prefsVideoCrazyTouchIndicators = cb.isChecked(); 
 
     	// set loop

@@ -133,7 +133,7 @@ public class MyWeirdAdView {
 
 	private View createFailsafeAdView() {
 		ImageView v = new ImageView(context);
-		v.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
+		v.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 		v.setImageResource(R.drawable.banner_rennetec);
@@ -183,7 +183,7 @@ public class MyWeirdAdView {
 
 						if (bitmap != null) {
 							ImageView v = new ImageView(context);
-							v.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
+							v.setLayoutParams(new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT,
 									LinearLayout.LayoutParams.FILL_PARENT));
 							BitmapDrawable bd = new BitmapDrawable(

@@ -138,7 +138,6 @@ public class PianoDrumkit extends Drumkit {
 	public static Path createPianoKeyWhite(float x, float y, float w, float h,
 			boolean left, boolean right) {
 
-		Path path = null;
 		float x0 = x;
 		float x1 = x + w * 0.25f;
 		float y1 = y + h * 0.5f;
@@ -148,9 +147,9 @@ public class PianoDrumkit extends Drumkit {
 		float y0 = y;
 		float y2 = y + h;
 
-		path = new Path();
+		Path path = new Path();
 
-		if ((!left && right)) {
+		if (!left && right) {
 			// cut-out for the black key on the right
 
 			path.moveTo(x0, y0);
@@ -161,7 +160,7 @@ public class PianoDrumkit extends Drumkit {
 			path.lineTo(x0, y2);
 			path.close();
 
-		} else if ((!right && left)) {
+		} else if (!right && left) {
 			// cut-out for the black key on the left
 
 			path.moveTo(x1, y0);
@@ -172,7 +171,7 @@ public class PianoDrumkit extends Drumkit {
 			path.lineTo(x1, y1);
 			path.close();
 
-		} else if ((right && left)) {
+		} else if (right && left) {
 			// cut-outs on both sides
 
 			path.moveTo(x1, y0);
@@ -192,14 +191,13 @@ public class PianoDrumkit extends Drumkit {
 
 	public static Path createPianoKeyBlack(float x, float y, float w, float h) {
 
-		Path path = null;
 		float x0 = x;
 
 		float x1 = x + w;
 
 		float y0 = y;
 		float y2 = y + h;
-		path = new Path();
+		Path path = new Path();
 
 		path.moveTo(x0, y0);
 		path.lineTo(x1, y0);
