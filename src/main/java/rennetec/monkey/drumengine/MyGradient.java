@@ -3,6 +3,7 @@ package rennetec.monkey.drumengine;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
@@ -76,8 +77,7 @@ public class MyGradient extends Drawable
 	@Override
 	public int getOpacity ()
 	{
-		// Returns 0, which equals PixelFormat.UNKNOWN.
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 	
 	
