@@ -111,10 +111,10 @@ public class DrumObject extends SpaceObject
 		else
 		{
 			// draw the rect area
-			RectF sng = drum.getArea ();
+			RectF area = drum.getArea ();
 			float cornerSize = Ether.instance.getSpaceView ().sceneWidth * 0.05f;
 			
-	        canvas.drawRoundRect (sng, cornerSize, cornerSize, paint);
+	        canvas.drawRoundRect (area, cornerSize, cornerSize, paint);
 		}
 	}
 }
